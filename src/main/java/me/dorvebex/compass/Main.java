@@ -44,7 +44,9 @@ public class Main extends JavaPlugin implements Listener {
 		getServer().broadcastMessage(
 				PREFIX + ChatColor.GREEN + "Backing up compass and hider...");
 		try {
-			getServer().wait(2);
+			synchronized (getServer()) {
+				getServer().wait(2);
+			}
 		} catch (InterruptedException e) {
 			
 			e.printStackTrace();
