@@ -19,7 +19,6 @@ public class Player extends HumanEntity implements CommandSender {
     private final Location compassTarget = new Location();
     private Inventory openInventory;
     private boolean op;
-    private boolean canPickupItems = true;
 
     public Player(String name) {
         this.name = name;
@@ -77,8 +76,8 @@ public class Player extends HumanEntity implements CommandSender {
         return inventory.getItem(inventory.getHeldItemSlot());
     }
 
+    /** The stand-in has no items on the ground to pick up. */
     public void setCanPickupItems(boolean canPickupItems) {
-        this.canPickupItems = canPickupItems;
     }
 
     public Inventory getOpenInventory() {
