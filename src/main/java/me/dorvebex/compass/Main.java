@@ -220,6 +220,10 @@ public class Main extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
 		String PREFIX = ChatColor.DARK_AQUA + "[BlockSmith] ";
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "Only players can use this command");
+			return true;
+		}
 		Player p = (Player) sender;
 		Location loc = p.getLocation();
 		if (cmd.getName().equalsIgnoreCase("compass")) {

@@ -39,7 +39,9 @@ public class OnClicks implements Listener {
 						p.chat("/server "
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-0-Name"));
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-0-Name"));
 					} else if (CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-1-Item"))) {
@@ -48,7 +50,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-1-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-1-Name"));
 					} else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-2-Item"))){
@@ -57,7 +61,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-2-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-2-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-3-Item"))){
@@ -66,7 +72,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-3-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-3-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-4-Item"))){
@@ -75,7 +83,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-4-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-4-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-5-Item"))){
@@ -84,7 +94,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-5-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-5-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-6-Item"))){
@@ -93,7 +105,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-6-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-6-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-7-Item"))){
@@ -102,7 +116,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-7-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-7-Name"));
 					}else if(CurrentItem.getType() == Material.getMaterial(JavaPlugin
 							.getPlugin(Main.class).getConfig()
 							.getString("Slot-8-Item"))){
@@ -111,7 +127,9 @@ public class OnClicks implements Listener {
 								+ JavaPlugin.getPlugin(Main.class).getConfig()
 										.getString("Server-8-Name"));
 						
-						p.sendMessage(ChatColor.GREEN + "Teleported to " + p.getServer());
+						p.sendMessage(ChatColor.GREEN + "Teleported to "
+								+ JavaPlugin.getPlugin(Main.class).getConfig()
+										.getString("Server-8-Name"));
 					}
 
 					

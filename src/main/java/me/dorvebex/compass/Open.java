@@ -102,8 +102,9 @@ public class Open implements Listener {
             if (hand == null) {
                 return;
             }
-            // The check is on type alone, so any watch opens the menu regardless of its name.
-            if (p.getItemInHand().getType() == Material.WATCH) {
+            // The check is on type alone, so any item of the Selector-Item type opens the menu
+            // regardless of its name.
+            if (p.getItemInHand().getType() == Material.getMaterial(JavaPlugin.getPlugin(Main.class).getConfig().getString("Selector-Item"))) {
                 if (p.getItemInHand() == server) {
                     p.sendMessage("");
                 }
@@ -122,10 +123,10 @@ public class Open implements Listener {
     @EventHandler
     public void onClicka(PlayerInteractEvent event) {
         Player p = event.getPlayer();
-        ItemStack hiderItem = new ItemStack(Material.SLIME_BALL);
+        ItemStack hiderItem = new ItemStack(Material.getMaterial(JavaPlugin.getPlugin(Main.class).getConfig().getString("Hider-Item")));
 
         ItemMeta hidermeta = hiderItem.getItemMeta();
-        hidermeta.setDisplayName("§6§l§oPlayer Hider");
+        hidermeta.setDisplayName(JavaPlugin.getPlugin(Main.class).getConfig().getString("Hider-Name"));
         List<String> hlore = Arrays.asList(
                 "§a§oRight click");
         hidermeta.setLore(hlore);
@@ -136,9 +137,9 @@ public class Open implements Listener {
             if (hand == null) {
                 return;
             }
-            // The whole meta must equal the meta built here, so only a slime ball with exactly
-            // this name and lore opens the hider menu.
-            if (p.getItemInHand().getType() == Material.SLIME_BALL && p.getItemInHand().getItemMeta().equals(hidermeta)) {
+            // The whole meta must equal the meta built here, so only an item of the Hider-Item type
+            // with exactly the Hider-Name name and this lore opens the hider menu.
+            if (p.getItemInHand().getType() == hiderItem.getType() && p.getItemInHand().getItemMeta().equals(hidermeta)) {
 
                 p.openInventory(hider.asda());
                 p.setCanPickupItems(false);

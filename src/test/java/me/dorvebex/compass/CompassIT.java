@@ -116,11 +116,12 @@ public class CompassIT {
     }
 
     @Test
-    public void withoutPermissionOnlyTheDenialComes() throws IOException {
+    public void withoutPermissionOrFromTheConsoleOnlyTheDenialComes() throws IOException {
         start();
         String shown = run("join Bob", "chat Bob /compass open");
         assertTrue(shown.contains("Bob sees: §4You do not have the permission"));
         assertFalse(shown.contains("opens"));
+        assertTrue(run("console /compass open").equals("§4Only players can use this command\n"));
     }
 
     @Test
@@ -153,14 +154,18 @@ public class CompassIT {
         start();
         assertFalse(run("join Alice", "interact Alice LEFT_CLICK_AIR").contains("opens"));
         assertTrue(run("interact Alice RIGHT_CLICK_AIR").contains("Alice " + SELECTOR));
+        start("Selector-Item: COMPASS");
+        assertTrue(run("join Alice", "interact Alice RIGHT_CLICK_AIR").contains("Alice " + SELECTOR));
     }
 
     @Test
-    public void rightClickWithTheNamedSlimeBallOpensTheHider() throws IOException {
+    public void rightClickWithTheConfiguredHiderItemOpensTheHider() throws IOException {
         start();
         assertTrue(run("join Alice", "hold Alice 1", "interact Alice RIGHT_CLICK_BLOCK").contains("Alice " + HIDER));
-        start("Hider-Name: Slime");
-        assertFalse(run("join Alice", "hold Alice 1", "interact Alice RIGHT_CLICK_BLOCK").contains("opens"));
+        start("Hider-Item: DIAMOND", "Hider-Name: Hide");
+        assertTrue(run("join Alice", "hold Alice 1", "interact Alice RIGHT_CLICK_BLOCK").contains("Alice " + HIDER));
+        Files.write(new File(data, "config.yml").toPath(), Arrays.asList("Hider-Item: DIAMOND", "Hider-Name: Other"));
+        assertFalse(run("reload", "interact Alice RIGHT_CLICK_BLOCK").contains("opens"));
     }
 
     @Test

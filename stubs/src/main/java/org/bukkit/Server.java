@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -31,6 +32,16 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<String, Player>();
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
     private PluginManager pluginManager = new PluginManager();
+    /** The console has every permission; what it is sent prints as it is. */
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            System.out.println(message);
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     public Server(File folder) {
         pluginsFolder = new File(folder, "plugins");
@@ -51,7 +62,7 @@ public class Server {
         server.disablePlugins();
     }
 
-    /** Runs one action line: join, op, chat, hold, interact, click, drop, inv or reload. */
+    /** Runs one action line: join, op, chat, console, hold, interact, click, drop, inv or reload. */
     public void perform(String line) {
         String[] words = line.trim().split(" ", 3);
         Player player = players.get(words.length > 1 ? words[1] : "");
@@ -72,6 +83,9 @@ public class Server {
             break;
         case "chat":
             player.chat(words[2]);
+            break;
+        case "console":
+            dispatchCommand(console, line.trim().substring("console /".length()));
             break;
         case "hold":
             player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
@@ -140,15 +154,20 @@ public class Server {
             return;
         }
         System.out.println(player.getName() + " issued server command: " + text);
-        String[] words = text.substring(1).split(" ");
+        dispatchCommand(player, text.substring(1));
+    }
+
+    /** Runs the plug-in command that the first word names, with the other words as its arguments. */
+    public void dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ");
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(words[0].toLowerCase());
             if (command != null) {
-                command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+                command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
                 return;
             }
         }
-        player.sendMessage("Unknown command. Type \"/help\" for help.");
+        sender.sendMessage("Unknown command. Type \"/help\" for help.");
     }
 
     public void broadcastMessage(String message) {
