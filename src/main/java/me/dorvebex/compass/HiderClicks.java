@@ -21,8 +21,8 @@ public class HiderClicks implements Listener {
 		HumanEntity h = event.getWhoClicked();
 		if (h instanceof Player) {
 			Player p = (Player) h;
-			// The title is read from the inventory that hider.asda() returns, on every click.
-			if (event.getInventory().getName().equals(hider.asda().getName())) {
+			// The title is read from the inventory that hider.hiderMenu() returns, on every click.
+			if (event.getInventory().getName().equals(hider.hiderMenu().getName())) {
 				// Every click in this menu is cancelled, including clicks on empty slots, so no
 				// item can be taken or moved.
 				event.setCancelled(true);

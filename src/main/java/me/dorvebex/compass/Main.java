@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * the next open. For each n in 0..8 it reads Slot-n-Item (a Material name), Slot-n-Name,
 	 * Slot-n-Lore and Slot-n-Slot.
 	 */
-	public static Inventory name() {
+	public static Inventory selectorMenu() {
 
 		// Bukkit requires a chest inventory size that is a multiple of 9, so Slots must be 9, 18,
 		// 27 and so on.
@@ -246,7 +246,7 @@ public class Main extends JavaPlugin implements Listener {
 					// all earlier ones have failed to match.
 					if (args[0].equalsIgnoreCase("open")) {
 
-						p.openInventory(name());
+						p.openInventory(selectorMenu());
 						p.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC
 								+ "Opening server selector");
 						p.getCompassTarget().add(loc);
@@ -255,7 +255,7 @@ public class Main extends JavaPlugin implements Listener {
 					} else if (args.length == 1) {
 						if (args[0].equalsIgnoreCase("hider")) {
 
-							p.openInventory(hider.asda());
+							p.openInventory(hider.hiderMenu());
 							p.sendMessage(ChatColor.GREEN + "" + ChatColor.ITALIC
 									+ "Opening hider");
 							p.getCompassTarget().add(loc);

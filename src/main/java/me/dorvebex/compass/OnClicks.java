@@ -22,7 +22,7 @@ public class OnClicks implements Listener {
 		if (h instanceof Player) {
 			Player p = (Player) h;
 			// The whole menu is rebuilt from config on every click just to read its title.
-			if (event.getInventory().getName().equals(Main.name().getName())) {
+			if (event.getInventory().getName().equals(Main.selectorMenu().getName())) {
 				event.setCancelled(true);
 				ItemStack CurrentItem = event.getCurrentItem();
 				if (CurrentItem != null) {

@@ -108,7 +108,7 @@ public class Open implements Listener {
                 if (p.getItemInHand() == server) {
                     p.sendMessage("");
                 }
-                p.openInventory(Main.name());
+                p.openInventory(Main.selectorMenu());
                 p.setCanPickupItems(false);
                 // Cancelling stops the item's normal right-click use while the menu opens.
                 event.setCancelled(true);
@@ -141,7 +141,7 @@ public class Open implements Listener {
             // with exactly the Hider-Name name and this lore opens the hider menu.
             if (p.getItemInHand().getType() == hiderItem.getType() && p.getItemInHand().getItemMeta().equals(hidermeta)) {
 
-                p.openInventory(hider.asda());
+                p.openInventory(hider.hiderMenu());
                 p.setCanPickupItems(false);
                 event.setCancelled(true);
             }

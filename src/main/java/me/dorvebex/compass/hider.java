@@ -18,7 +18,7 @@ public class hider implements Listener {
     /**
      * Builds a new 9-slot menu on every call from the Space-0 to Space-2 config entries.
      */
-    public static Inventory asda() {
+    public static Inventory hiderMenu() {
         // Nine slots make a single row. The leading spaces in the title push the text toward the
         // centre.
         Inventory inv = Bukkit.createInventory(null, 9, "" + ChatColor.DARK_BLUE + ChatColor.BOLD + "         Player Hider");
