@@ -24,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Open implements Listener {
 
     @EventHandler
-    public void Onjoin(PlayerJoinEvent event) {
+    public void onJoin(PlayerJoinEvent event) {
 
         Player player = event.getPlayer();
         // The config values Hider-Item and Selector-Item must be Bukkit material names, since they
@@ -61,7 +61,7 @@ public class Open implements Listener {
     }
 
     @EventHandler
-    public void OnTtemDrop(PlayerDropItemEvent event) {
+    public void onItemDrop(PlayerDropItemEvent event) {
 
         // While No-Drop-Items is on (default true), every drop is cancelled, whatever the item.
         if (JavaPlugin.getPlugin(Main.class).getConfig().getBoolean("No-Drop-Items", true) == true) {
@@ -121,7 +121,7 @@ public class Open implements Listener {
     }
 
     @EventHandler
-    public void onClicka(PlayerInteractEvent event) {
+    public void onHiderClick(PlayerInteractEvent event) {
         Player p = event.getPlayer();
         ItemStack hiderItem = new ItemStack(Material.getMaterial(JavaPlugin.getPlugin(Main.class).getConfig().getString("Hider-Item")));
 
