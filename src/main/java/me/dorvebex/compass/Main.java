@@ -166,9 +166,9 @@ public class Main extends JavaPlugin implements Listener {
 		inv.setItem(JavaPlugin.getPlugin(Main.class).getConfig()
 				.getInt("Slot-6-Slot"), six);
 		
-		ItemStack se7 = new ItemStack(Material.getMaterial(JavaPlugin
+		ItemStack seven = new ItemStack(Material.getMaterial(JavaPlugin
 				.getPlugin(Main.class).getConfig().getString("Slot-7-Item")));
-		ItemMeta met7 = se7.getItemMeta();
+		ItemMeta met7 = seven.getItemMeta();
 		met7.setDisplayName(JavaPlugin.getPlugin(Main.class).getConfig()
 				.getString("Slot-7-Name"));
 
@@ -177,13 +177,13 @@ public class Main extends JavaPlugin implements Listener {
 				.getString("Slot-7-Lore"));
 		met7.setLore(lore7);
 
-		se7.setItemMeta(met7);
+		seven.setItemMeta(met7);
 		inv.setItem(JavaPlugin.getPlugin(Main.class).getConfig()
-				.getInt("Slot-7-Slot"), se7);
+				.getInt("Slot-7-Slot"), seven);
 		
-		ItemStack za = new ItemStack(Material.getMaterial(JavaPlugin
+		ItemStack zero = new ItemStack(Material.getMaterial(JavaPlugin
 				.getPlugin(Main.class).getConfig().getString("Slot-0-Item")));
-		ItemMeta met0 = za.getItemMeta();
+		ItemMeta met0 = zero.getItemMeta();
 		met0.setDisplayName(JavaPlugin.getPlugin(Main.class).getConfig()
 				.getString("Slot-0-Name"));
 
@@ -192,13 +192,13 @@ public class Main extends JavaPlugin implements Listener {
 				.getString("Slot-0-Lore"));
 		met0.setLore(lore0);
 
-		za.setItemMeta(met0);
+		zero.setItemMeta(met0);
 		inv.setItem(JavaPlugin.getPlugin(Main.class).getConfig()
-				.getInt("Slot-0-Slot"), za);		
+				.getInt("Slot-0-Slot"), zero);		
 	
-		ItemStack e4 = new ItemStack(Material.getMaterial(JavaPlugin
+		ItemStack eight = new ItemStack(Material.getMaterial(JavaPlugin
 				.getPlugin(Main.class).getConfig().getString("Slot-8-Item")));
-		ItemMeta met8 = e4.getItemMeta();
+		ItemMeta met8 = eight.getItemMeta();
 		met8.setDisplayName(JavaPlugin.getPlugin(Main.class).getConfig()
 				.getString("Slot-8-Name"));
 
@@ -207,9 +207,9 @@ public class Main extends JavaPlugin implements Listener {
 				.getString("Slot-8-Lore"));
 		met8.setLore(lore8);
 
-		e4.setItemMeta(met8);
+		eight.setItemMeta(met8);
 		inv.setItem(JavaPlugin.getPlugin(Main.class).getConfig()
-				.getInt("Slot-8-Slot"), e4);
+				.getInt("Slot-8-Slot"), eight);
 		
 		return inv;
 	}
