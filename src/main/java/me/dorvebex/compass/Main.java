@@ -25,10 +25,9 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		String version = Bukkit.getServer().getBukkitVersion();
 		this.getLogger().info("You are using " + version);
-		Main pl = JavaPlugin.getPlugin(Main.class);
 		// copyDefaults fills keys missing from config.yml with the bundled defaults.
 		// saveDefaultConfig writes the bundled file only when none exists on disk.
-		pl.getConfig().options().copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		saveDefaultConfig();
 		// Each listener is registered exactly once. A second registration would make its handler
 		// fire twice per event.

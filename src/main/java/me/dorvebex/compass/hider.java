@@ -22,7 +22,7 @@ public class hider implements Listener {
         // Nine slots make a single row. The leading spaces in the title push the text toward the
         // centre.
         Inventory inv = Bukkit.createInventory(null, 9, "" + ChatColor.DARK_BLUE + ChatColor.BOLD + "         Player Hider");
-        FileConfiguration conf = ((Main) JavaPlugin.getPlugin(Main.class)).getConfig();
+        FileConfiguration conf = JavaPlugin.getPlugin(Main.class).getConfig();
         /**
          * space-0**
          */
